@@ -2,6 +2,7 @@ package com.lorsara.lib.neoforge;
 
 import com.lorsara.lib.ToadLibCommon;
 
+import net.minecraft.resources.Identifier;
 import net.neoforged.fml.common.Mod;
 
 /**
@@ -13,5 +14,9 @@ public class ToadLib {
     public ToadLib() {
 
         ToadLibCommon.init();
+    }
+
+    public static Identifier id(String path) {
+        return Identifier.fromNamespaceAndPath(ToadLibCommon.MODID, path);
     }
 }

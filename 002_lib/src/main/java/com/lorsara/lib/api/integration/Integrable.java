@@ -1,6 +1,6 @@
 package com.lorsara.lib.api.integration;
 
-import net.minecraftforge.fml.ModList;
+import net.neoforged.fml.ModList;
 
 public interface Integrable {
 

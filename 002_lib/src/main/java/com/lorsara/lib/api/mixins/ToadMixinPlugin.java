@@ -3,6 +3,7 @@ package com.lorsara.lib.api.mixins;
 import java.io.IOException;
 import java.util.List;
 
+import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.slf4j.Logger;
@@ -23,6 +24,7 @@ public abstract class ToadMixinPlugin implements IMixinConfigPlugin {
     private static final String CONDITIONAL = "Lcom/lorsara/lib/api/mixins/ConditionalMixin;";
 
     @Override
+    @SuppressWarnings("unchecked")
     public boolean shouldApplyMixin(String targetClassName, String mixinClassName) {
         ClassNode node;
         try {
@@ -43,16 +45,26 @@ public abstract class ToadMixinPlugin implements IMixinConfigPlugin {
         for (AnnotationNode annotationNode : node.invisibleAnnotations) {
             if(annotationNode.desc.equals(MOD) || annotationNode.desc.equals(CONDITIONAL)) {
                 LOGGER.info("Found plugin supported mixin '{}'", mixinClassName);
-                List<Object> values = annotationNode.values;
-                boolean classLoaded = (boolean) values.get(2);
-                Class<?>[] classes = (Class<?>[]) values.get(0);
-                String[] targets = (String[]) values.get(1);
+                // ASM keeps only the elements written out, as name/value pairs; the rest take the
+                // annotations' defaults. Class values arrive as ASM Types and arrays as lists.
+                boolean classLoaded = true;
+                List<Type> classes = List.of();
+                List<String> targets = List.of();
+                List<Object> values = annotationNode.values == null ? List.of() : annotationNode.values;
+                for (int i = 0; i < values.size(); i += 2) {
+                    Object value = values.get(i + 1);
+                    switch ((String) values.get(i)) {
+                        case "value" -> classes = (List<Type>) value;
+                        case "targets" -> targets = (List<String>) value;
+                        default -> classLoaded = (boolean) value; // classLoaded or condition
+                    }
+                }
 
                 // When classLoaded is true, every listed class and target must be found or the
                 // mixin is skipped. When it is false, finding any one of them skips it.
-                for (Class<?> clazz : classes) {
+                for (Type clazz : classes) {
                     try {
-                        MixinService.getService().getBytecodeProvider().getClassNode(clazz.getName());
+                        MixinService.getService().getBytecodeProvider().getClassNode(clazz.getClassName());
                         if(!classLoaded) {
                             return false;
                         }

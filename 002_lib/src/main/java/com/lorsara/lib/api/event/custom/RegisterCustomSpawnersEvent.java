@@ -5,7 +5,7 @@ import com.lorsara.lib.api.util.CustomSpawnerHolder;
 
 import java.util.List;
 
-import net.minecraftforge.eventbus.api.Event;
+import net.neoforged.bus.api.Event;
 
 public final class RegisterCustomSpawnersEvent extends Event {
 

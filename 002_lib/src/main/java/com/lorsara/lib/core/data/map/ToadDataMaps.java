@@ -1,6 +1,6 @@
 package com.lorsara.lib.core.data.map;
 
-import com.lorsara.lib.core.ToadLib;
+import com.lorsara.lib.neoforge.ToadLib;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.block.Block;

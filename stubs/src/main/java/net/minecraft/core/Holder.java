@@ -1,0 +1,28 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+/** A registry entry, known by its id. */
+public interface Holder<T> {
+
+    /** The entry's id, e.g. "minecraft:stone". */
+    String getRegisteredName();
+
+    final class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+
+        public Reference(ResourceKey<T> key) {
+            this.key = key;
+        }
+
+        public ResourceKey<T> key() {
+            return this.key;
+        }
+
+        @Override
+        public String getRegisteredName() {
+            return this.key.identifier().toString();
+        }
+    }
+}

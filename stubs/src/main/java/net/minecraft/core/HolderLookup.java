@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.core;
+
+public interface HolderLookup {
+
+    interface Provider {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public record StringTag(String value) implements Tag {
+    @Override
+    public byte getId() {
+        return TAG_STRING;
+    }
+
+    @Override
+    public void write(DataOutput output) throws IOException {
+        output.writeUTF(this.value);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.network.chat;
+
+public class CommonComponents {
+    /** One shared instance: callers compare it by reference. */
+    public static final Component EMPTY = Component.literal("");
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.server.packs.resources;
+
+/** Runs when resources (re)load; a synchronous simplification of the asynchronous original. */
+public interface PreparableReloadListener {
+    void reload(ResourceManager resourceManager);
+}

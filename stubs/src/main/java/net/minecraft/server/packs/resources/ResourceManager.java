@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.server.packs.resources;
+
+/** The resources of the loaded packs; this stand-in serves none. */
+public interface ResourceManager {
+    ResourceManager EMPTY = new ResourceManager() {
+    };
+}

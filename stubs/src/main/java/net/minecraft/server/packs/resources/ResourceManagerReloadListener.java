@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.server.packs.resources;
+
+public interface ResourceManagerReloadListener extends PreparableReloadListener {
+
+    void onResourceManagerReload(ResourceManager resourceManager);
+
+    @Override
+    default void reload(ResourceManager resourceManager) {
+        onResourceManagerReload(resourceManager);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (not served): only what this project calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class AmethystBlock extends Block {
+    public AmethystBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}
