@@ -2,107 +2,74 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
 /** Either a value, or an error message with an optional partial value. */
 public final class DataResult<R> {
-    private final Optional<R> result;
-    private final Optional<Error<R>> error;
+    /** For an error, the partial value (or null). */
+    private final R value;
+    private final Supplier<String> message;
 
-    private DataResult(Optional<R> result, Optional<Error<R>> error) {
-        this.result = result;
-        this.error = error;
+    private DataResult(R value, Supplier<String> message) {
+        this.value = value;
+        this.message = message;
     }
 
     public static <R> DataResult<R> success(R result) {
-        return new DataResult<>(Optional.of(result), Optional.empty());
+        return new DataResult<>(result, null);
     }
 
     public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(Optional.empty(), Optional.of(new Error<>(message, Optional.empty())));
+        return new DataResult<>(null, message);
     }
 
     public static <R> DataResult<R> error(Supplier<String> message, R partialResult) {
-        return new DataResult<>(Optional.empty(), Optional.of(new Error<>(message, Optional.ofNullable(partialResult))));
+        return new DataResult<>(partialResult, message);
     }
 
     /** The value; empty for an error, even one with a partial value. */
     public Optional<R> result() {
-        return this.result;
+        return this.message == null ? Optional.of(this.value) : Optional.empty();
     }
 
     public Optional<Error<R>> error() {
-        return this.error;
+        return this.message == null ? Optional.empty() : Optional.of(new Error<>(this.message.get(), Optional.ofNullable(this.value)));
     }
 
-    public boolean isSuccess() {
-        return this.error.isEmpty();
-    }
-
-    public boolean isError() {
-        return this.error.isPresent();
-    }
-
-    /** The value, or for an error its partial value (the message goes to onError). */
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        this.error.ifPresent(e -> onError.accept(e.message()));
-        return this.error.isPresent() ? this.error.get().partialResult() : this.result;
-    }
-
-    public Optional<R> resultOrPartial() {
-        return this.error.isPresent() ? this.error.get().partialResult() : this.result;
-    }
-
-    /** The value; throws IllegalStateException with the message for an error. */
     public R getOrThrow() {
-        if (this.error.isPresent()) {
-            throw new IllegalStateException(this.error.get().message());
+        if (this.message != null) {
+            throw new IllegalStateException(this.message.get());
         }
-        return this.result.get();
+        return this.value;
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
-        if (this.error.isEmpty()) {
-            return success(function.apply(this.result.get()));
-        }
-        Error<R> e = this.error.get();
-        return new DataResult<>(Optional.empty(), Optional.of(new Error<>(e.messageSupplier(), e.partialResult().map(function))));
+        return flatMap(r -> success(function.apply(r)));
     }
 
+    /** For an error, function also runs on the partial value; both messages are kept. */
     public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
-        if (this.error.isEmpty()) {
-            return function.apply(this.result.get());
+        if (this.message == null) {
+            return function.apply(this.value);
         }
-        Error<R> e = this.error.get();
-        if (e.partialResult().isEmpty()) {
-            return error(e.messageSupplier());
+        if (this.value == null) {
+            return error(this.message);
         }
-        DataResult<T> next = function.apply(e.partialResult().get());
-        Optional<T> partial = next.resultOrPartial();
-        Supplier<String> message = next.error.isEmpty() ? e.messageSupplier()
-                : () -> e.message() + "; " + next.error.get().message();
-        return new DataResult<>(Optional.empty(), Optional.of(new Error<>(message, partial)));
+        DataResult<T> next = function.apply(this.value);
+        if (next.message == null) {
+            return error(this.message, next.value);
+        }
+        return error(() -> this.message.get() + "; " + next.message.get(), next.value);
     }
 
     public DataResult<R> mapError(Function<String, String> function) {
-        if (this.error.isEmpty()) {
+        if (this.message == null) {
             return this;
         }
-        Error<R> e = this.error.get();
-        return new DataResult<>(Optional.empty(), Optional.of(new Error<>(() -> function.apply(e.message()), e.partialResult())));
+        return error(() -> function.apply(this.message.get()), this.value);
     }
 
-    @Override
-    public String toString() {
-        return this.error.isEmpty() ? "DataResult.Success[" + this.result.get() + "]" : "DataResult.Error['" + this.error.get().message() + "']";
-    }
-
-    /** An error: its message, and the partial value it carries, if any. */
-    public record Error<R>(Supplier<String> messageSupplier, Optional<R> partialResult) {
-        public String message() {
-            return this.messageSupplier.get();
-        }
+    public record Error<R>(String message, Optional<R> partialResult) {
     }
 }

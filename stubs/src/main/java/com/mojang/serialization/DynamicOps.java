@@ -4,16 +4,11 @@ package com.mojang.serialization;
 import com.mojang.datafixers.util.Pair;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.stream.IntStream;
 import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
-/**
- * How to read and build values of one tree format T (JSON, NBT, BSON, ...). Booleans, byte buffers
- * and long streams default to numbers and lists of numbers.
- */
+/** How to read and build values of one tree format T (JSON, NBT, BSON, ...). */
 public interface DynamicOps<T> {
 
     T empty();
@@ -44,10 +39,6 @@ public interface DynamicOps<T> {
 
     T remove(T input, String key);
 
-    default T emptyList() {
-        return createList(Stream.empty());
-    }
-
     default T emptyMap() {
         return createMap(Stream.empty());
     }
@@ -76,68 +67,47 @@ public interface DynamicOps<T> {
         return createNumeric(value);
     }
 
-    /** Any number: zero is false. */
     default DataResult<Boolean> getBooleanValue(T input) {
         return getNumberValue(input).map(n -> n.doubleValue() != 0);
     }
 
-    /** The byte 1 or 0. */
     default T createBoolean(boolean value) {
         return createByte((byte) (value ? 1 : 0));
     }
 
-    /** A list of numbers, each narrowed to a byte. */
     default DataResult<ByteBuffer> getByteBuffer(T input) {
-        return numbers(input).map(list -> {
+        return Codec.BYTE.listOf().parse(this, input).map(list -> {
             ByteBuffer buffer = ByteBuffer.allocate(list.size());
-            list.forEach(n -> buffer.put(n.byteValue()));
+            list.forEach(buffer::put);
             return buffer.flip();
         });
     }
 
-    /** The buffer's remaining bytes as a list of bytes; the buffer's position is left unchanged. */
+    /** The buffer's remaining bytes; its position is left unchanged. */
     default T createByteList(ByteBuffer input) {
         ByteBuffer copy = input.duplicate();
         return createList(IntStream.range(copy.position(), copy.limit()).mapToObj(i -> createByte(copy.get(i))));
     }
 
-    /** A list of numbers, each narrowed to a long. */
     default DataResult<LongStream> getLongStream(T input) {
-        return numbers(input).map(list -> list.stream().mapToLong(Number::longValue));
+        return Codec.LONG.listOf().parse(this, input).map(list -> list.stream().mapToLong(Long::longValue));
     }
 
     default T createLongList(LongStream input) {
         return createList(input.mapToObj(this::createLong));
     }
 
-    /** Copies a map value into outOps, converting keys and values through convertTo. */
     default <U> U convertMap(DynamicOps<U> outOps, T input) {
         return outOps.createMap(getMapValues(input).result().orElseGet(Stream::empty)
                 .map(p -> Pair.of(convertTo(outOps, p.getFirst()), convertTo(outOps, p.getSecond()))));
     }
 
-    /** Copies a list value into outOps, converting each element through convertTo. */
     default <U> U convertList(DynamicOps<U> outOps, T input) {
         return outOps.createList(getStream(input).result().orElseGet(Stream::empty).map(e -> convertTo(outOps, e)));
     }
 
-    /** Whether codecs may write maps in a compressed form; this replacement always writes string keys. */
+    /** Whether codecs may write numeric map keys; these codecs always write string keys. */
     default boolean compressMaps() {
         return false;
-    }
-
-    /** The elements of a list, each of which must be a number. */
-    private DataResult<List<Number>> numbers(T input) {
-        return getStream(input).flatMap(stream -> {
-            List<Number> out = new ArrayList<>();
-            for (T element : (Iterable<T>) stream::iterator) {
-                DataResult<Number> n = getNumberValue(element);
-                if (n.error().isPresent()) {
-                    return DataResult.error(() -> "Element " + out.size() + ": " + n.error().get().message());
-                }
-                out.add(n.result().get());
-            }
-            return DataResult.success(out);
-        });
     }
 }

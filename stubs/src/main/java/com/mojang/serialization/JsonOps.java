@@ -27,26 +27,28 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public <U> U convertTo(DynamicOps<U> outOps, JsonElement input) {
-        if (input == null || input.isJsonNull()) {
-            return outOps.empty();
-        } else if (input.isJsonObject()) {
+        if (input instanceof JsonObject) {
             return convertMap(outOps, input);
-        } else if (input.isJsonArray()) {
+        }
+        if (input instanceof JsonArray) {
             return convertList(outOps, input);
         }
-        JsonPrimitive primitive = input.getAsJsonPrimitive();
-        if (primitive.isBoolean()) {
-            return outOps.createBoolean(primitive.getAsBoolean());
-        } else if (primitive.isNumber()) {
-            return outOps.createNumeric(concrete(primitive.getAsNumber()));
+        if (!(input instanceof JsonPrimitive p)) {
+            return outOps.empty();
         }
-        return outOps.createString(primitive.getAsString());
+        if (p.isBoolean()) {
+            return outOps.createBoolean(p.getAsBoolean());
+        }
+        if (p.isNumber()) {
+            return outOps.createNumeric(concrete(p.getAsNumber()));
+        }
+        return outOps.createString(p.getAsString());
     }
 
     @Override
     public DataResult<Number> getNumberValue(JsonElement input) {
-        if (input != null && input.isJsonPrimitive() && input.getAsJsonPrimitive().isNumber()) {
-            return DataResult.success(input.getAsNumber());
+        if (input instanceof JsonPrimitive p && p.isNumber()) {
+            return DataResult.success(p.getAsNumber());
         }
         return DataResult.error(() -> "Not a number: " + input);
     }
@@ -56,17 +58,13 @@ public class JsonOps implements DynamicOps<JsonElement> {
         return new JsonPrimitive(i);
     }
 
+    /** A boolean, or any number: zero is false. */
     @Override
     public DataResult<Boolean> getBooleanValue(JsonElement input) {
-        if (input != null && input.isJsonPrimitive()) {
-            JsonPrimitive primitive = input.getAsJsonPrimitive();
-            if (primitive.isBoolean()) {
-                return DataResult.success(primitive.getAsBoolean());
-            } else if (primitive.isNumber()) {
-                return DataResult.success(primitive.getAsDouble() != 0);
-            }
+        if (input instanceof JsonPrimitive p && p.isBoolean()) {
+            return DataResult.success(p.getAsBoolean());
         }
-        return DataResult.error(() -> "Not a boolean: " + input);
+        return DynamicOps.super.getBooleanValue(input).mapError(m -> "Not a boolean: " + input);
     }
 
     @Override
@@ -76,8 +74,8 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public DataResult<String> getStringValue(JsonElement input) {
-        if (input != null && input.isJsonPrimitive() && input.getAsJsonPrimitive().isString()) {
-            return DataResult.success(input.getAsString());
+        if (input instanceof JsonPrimitive p && p.isString()) {
+            return DataResult.success(p.getAsString());
         }
         return DataResult.error(() -> "Not a string: " + input);
     }
@@ -89,35 +87,33 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public DataResult<JsonElement> mergeToList(JsonElement list, JsonElement value) {
-        if (!list.isJsonArray() && list != empty()) {
+        if (!(list instanceof JsonArray) && list != empty()) {
             return DataResult.error(() -> "Not a list: " + list, list);
         }
-        JsonArray result = list.isJsonArray() ? list.getAsJsonArray().deepCopy() : new JsonArray();
+        JsonArray result = list instanceof JsonArray a ? a.deepCopy() : new JsonArray();
         result.add(value);
         return DataResult.success(result);
     }
 
     @Override
     public DataResult<JsonElement> mergeToMap(JsonElement map, JsonElement key, JsonElement value) {
-        if (!map.isJsonObject() && map != empty()) {
+        if (!(map instanceof JsonObject) && map != empty()) {
             return DataResult.error(() -> "Not a map: " + map, map);
         }
-        DataResult<String> name = getStringValue(key);
-        if (name.error().isPresent()) {
+        if (!(key instanceof JsonPrimitive k && k.isString())) {
             return DataResult.error(() -> "Key is not a string: " + key, map);
         }
-        JsonObject result = map.isJsonObject() ? map.getAsJsonObject().deepCopy() : new JsonObject();
-        result.add(name.result().get(), value);
+        JsonObject result = map instanceof JsonObject o ? o.deepCopy() : new JsonObject();
+        result.add(k.getAsString(), value);
         return DataResult.success(result);
     }
 
     @Override
     public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement input) {
-        if (input == null || !input.isJsonObject()) {
+        if (!(input instanceof JsonObject o)) {
             return DataResult.error(() -> "Not a JSON object: " + input);
         }
-        return DataResult.success(input.getAsJsonObject().entrySet().stream()
-                .map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue())));
+        return DataResult.success(o.entrySet().stream().map(e -> Pair.of(new JsonPrimitive(e.getKey()), e.getValue())));
     }
 
     /** Keys must be JSON primitives (numbers are written as their text); anything else throws. */
@@ -135,10 +131,10 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
-        if (input == null || !input.isJsonArray()) {
+        if (!(input instanceof JsonArray a)) {
             return DataResult.error(() -> "Not a JSON array: " + input);
         }
-        return DataResult.success(StreamSupport.stream(input.getAsJsonArray().spliterator(), false));
+        return DataResult.success(StreamSupport.stream(a.spliterator(), false));
     }
 
     @Override
@@ -150,10 +146,10 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public JsonElement remove(JsonElement input, String key) {
-        if (!input.isJsonObject()) {
+        if (!(input instanceof JsonObject o)) {
             return input;
         }
-        JsonObject result = input.getAsJsonObject().deepCopy();
+        JsonObject result = o.deepCopy();
         result.remove(key);
         return result;
     }

@@ -8,21 +8,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-/**
- * Encodes A as some named fields of a map (e.g. a field made by Codec.fieldOf, or a record), and
- * decodes it from the fields of a map.
- */
+/** Encodes A as some named fields of a map (e.g. one made by Codec.fieldOf, or a record). */
 public abstract class MapCodec<A> {
 
-    /** Puts this codec's fields for input into out; gives back out. */
+    /** Puts the fields for input into out; gives back out. */
     public abstract <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> out);
 
-    /** Reads A from the fields of a map, by name. */
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
 
-    /** This field of a record O, read from each O with getter (see RecordCodecBuilder). */
     public final <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
+        return new RecordCodecBuilder<>(getter, this);
     }
 
     /** The codec of a whole map holding these fields (string keys, in order). */

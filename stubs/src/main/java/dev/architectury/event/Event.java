@@ -10,7 +10,6 @@ public final class Event<T> {
     private final List<T> listeners = new CopyOnWriteArrayList<>();
     private final T invoker;
 
-    /** invoker builds the T that runs the (live) list of listeners. */
     public Event(Function<List<T>, T> invoker) {
         this.invoker = invoker.apply(this.listeners);
     }

@@ -1,11 +1,10 @@
 // Stand-in for Architectury API (not served): only what this project calls.
 package dev.architectury.registry;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
@@ -15,12 +14,12 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 public class ReloadListenerRegistry {
     private static final Map<PackType, List<PreparableReloadListener>> LISTENERS = new EnumMap<>(PackType.class);
 
-    public static synchronized void register(PackType type, PreparableReloadListener listener, Identifier id) {
-        LISTENERS.computeIfAbsent(type, t -> new ArrayList<>()).add(listener);
+    public static void register(PackType type, PreparableReloadListener listener, Identifier id) {
+        listeners(type).add(listener);
     }
 
     /** Stand-in accessor: the listeners registered for type, in order. */
     public static synchronized List<PreparableReloadListener> listeners(PackType type) {
-        return Collections.unmodifiableList(new ArrayList<>(LISTENERS.getOrDefault(type, List.of())));
+        return LISTENERS.computeIfAbsent(type, t -> new CopyOnWriteArrayList<>());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
@@ -14,10 +14,6 @@ public interface Holder<T> {
 
         public Reference(ResourceKey<T> key) {
             this.key = key;
-        }
-
-        public ResourceKey<T> key() {
-            return this.key;
         }
 
         @Override

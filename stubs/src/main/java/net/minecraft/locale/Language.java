@@ -1,7 +1,6 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.locale;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -16,22 +15,29 @@ import java.util.Map;
 
 import net.neoforged.fml.ModList;
 
-/**
- * en_us translations: every assets/<id>/lang/en_us.json on the class path, for each loaded mod id
- * (with "minecraft"), read on first use.
- */
+/** en_us translations: every assets/<id>/lang/en_us.json on the class path for a loaded mod id, read on first use. */
 public class Language {
     private static Language instance;
 
-    private final Map<String, String> translations;
+    private final Map<String, String> translations = new HashMap<>();
 
-    private Language(Map<String, String> translations) {
-        this.translations = translations;
+    private Language() {
+        for (String namespace : ModList.get().modIds()) {
+            try {
+                for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
+                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                        JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> this.translations.put(e.getKey(), e.getValue().getAsString()));
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     public static synchronized Language getInstance() {
         if (instance == null) {
-            instance = new Language(load());
+            instance = new Language();
         }
         return instance;
     }
@@ -39,23 +45,5 @@ public class Language {
     /** The text for key, or the key itself. */
     public String getOrDefault(String key) {
         return this.translations.getOrDefault(key, key);
-    }
-
-    private static Map<String, String> load() {
-        Map<String, String> translations = new HashMap<>();
-        for (String namespace : ModList.get().modIds()) {
-            try {
-                for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
-                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                        for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                            translations.put(entry.getKey(), entry.getValue().getAsString());
-                        }
-                    }
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-        return translations;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.nbt;
 
 import java.io.DataOutput;
@@ -43,16 +43,6 @@ public final class CompoundTag implements Tag {
 
     public Set<String> keySet() {
         return this.tags.keySet();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag other && this.tags.equals(other.tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return this.tags.hashCode();
     }
 
     @Override

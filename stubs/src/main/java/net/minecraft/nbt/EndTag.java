@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.nbt;
 
 import java.io.DataOutput;
@@ -17,10 +17,5 @@ public final class EndTag implements Tag {
 
     @Override
     public void write(DataOutput output) {
-    }
-
-    @Override
-    public String toString() {
-        return "END";
     }
 }

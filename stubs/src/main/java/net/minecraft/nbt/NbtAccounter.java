@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.nbt;
 
 /** Limits how many bytes and how deep nesting one read may take. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.nbt;
 
 import java.io.DataInput;
@@ -32,9 +32,6 @@ public class NbtIo {
             case Tag.TAG_BYTE:
                 accounter.accountBytes(1);
                 return new ByteTag(input.readByte());
-            case Tag.TAG_SHORT:
-                accounter.accountBytes(2);
-                return new ShortTag(input.readShort());
             case Tag.TAG_INT:
                 accounter.accountBytes(4);
                 return new IntTag(input.readInt());
@@ -47,13 +44,6 @@ public class NbtIo {
             case Tag.TAG_DOUBLE:
                 accounter.accountBytes(8);
                 return new DoubleTag(input.readDouble());
-            case Tag.TAG_BYTE_ARRAY: {
-                int length = input.readInt();
-                accounter.accountBytes(4 + (long) length);
-                byte[] bytes = new byte[length];
-                input.readFully(bytes);
-                return new ByteArrayTag(bytes);
-            }
             case Tag.TAG_STRING: {
                 String value = input.readUTF();
                 accounter.accountBytes(2 + (long) value.length());

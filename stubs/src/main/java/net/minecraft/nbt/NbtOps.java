@@ -1,13 +1,10 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.nbt;
 
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 
-import java.nio.ByteBuffer;
-import java.util.Arrays;
-import java.util.stream.IntStream;
 import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
@@ -28,14 +25,8 @@ public class NbtOps implements DynamicOps<Tag> {
 
     @Override
     public <U> U convertTo(DynamicOps<U> outOps, Tag input) {
-        if (input instanceof ByteTag t) return outOps.createByte(t.value());
-        if (input instanceof ShortTag t) return outOps.createShort(t.value());
-        if (input instanceof IntTag t) return outOps.createInt(t.value());
-        if (input instanceof LongTag t) return outOps.createLong(t.value());
-        if (input instanceof FloatTag t) return outOps.createFloat(t.value());
-        if (input instanceof DoubleTag t) return outOps.createDouble(t.value());
+        if (input instanceof NumericTag t) return outOps.createNumeric(t.getAsNumber());
         if (input instanceof StringTag t) return outOps.createString(t.value());
-        if (input instanceof ByteArrayTag t) return outOps.createByteList(ByteBuffer.wrap(t.value()));
         if (input instanceof LongArrayTag t) return outOps.createLongList(LongStream.of(t.value()));
         if (input instanceof ListTag) return convertList(outOps, input);
         if (input instanceof CompoundTag) return convertMap(outOps, input);
@@ -53,41 +44,10 @@ public class NbtOps implements DynamicOps<Tag> {
     @Override
     public Tag createNumeric(Number i) {
         if (i instanceof Byte b) return new ByteTag(b);
-        if (i instanceof Short s) return new ShortTag(s);
         if (i instanceof Integer n) return new IntTag(n);
         if (i instanceof Long l) return new LongTag(l);
         if (i instanceof Float f) return new FloatTag(f);
         return new DoubleTag(i.doubleValue());
-    }
-
-    @Override
-    public Tag createByte(byte value) {
-        return new ByteTag(value);
-    }
-
-    @Override
-    public Tag createShort(short value) {
-        return new ShortTag(value);
-    }
-
-    @Override
-    public Tag createInt(int value) {
-        return new IntTag(value);
-    }
-
-    @Override
-    public Tag createLong(long value) {
-        return new LongTag(value);
-    }
-
-    @Override
-    public Tag createFloat(float value) {
-        return new FloatTag(value);
-    }
-
-    @Override
-    public Tag createDouble(double value) {
-        return new DoubleTag(value);
     }
 
     @Override
@@ -158,11 +118,8 @@ public class NbtOps implements DynamicOps<Tag> {
         if (input instanceof ListTag list) {
             return DataResult.success(list.stream());
         }
-        if (input instanceof ByteArrayTag bytes) {
-            return DataResult.success(IntStream.range(0, bytes.value().length).mapToObj(i -> new ByteTag(bytes.value()[i])));
-        }
         if (input instanceof LongArrayTag longs) {
-            return DataResult.success(Arrays.stream(longs.value()).mapToObj(LongTag::new));
+            return DataResult.success(LongStream.of(longs.value()).mapToObj(LongTag::new));
         }
         return DataResult.error(() -> "Not a list: " + input);
     }
@@ -173,30 +130,6 @@ public class NbtOps implements DynamicOps<Tag> {
         ListTag result = new ListTag();
         input.forEach(result::add);
         return result;
-    }
-
-    @Override
-    public DataResult<ByteBuffer> getByteBuffer(Tag input) {
-        if (input instanceof ByteArrayTag bytes) {
-            return DataResult.success(ByteBuffer.wrap(bytes.value().clone()));
-        }
-        return DynamicOps.super.getByteBuffer(input);
-    }
-
-    @Override
-    public Tag createByteList(ByteBuffer input) {
-        ByteBuffer copy = input.duplicate();
-        byte[] bytes = new byte[copy.remaining()];
-        copy.get(bytes);
-        return new ByteArrayTag(bytes);
-    }
-
-    @Override
-    public DataResult<LongStream> getLongStream(Tag input) {
-        if (input instanceof LongArrayTag longs) {
-            return DataResult.success(LongStream.of(longs.value()));
-        }
-        return DynamicOps.super.getLongStream(input);
     }
 
     @Override
@@ -221,10 +154,5 @@ public class NbtOps implements DynamicOps<Tag> {
             old.keySet().forEach(key -> result.put(key, old.get(key)));
         }
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return "NBT";
     }
 }

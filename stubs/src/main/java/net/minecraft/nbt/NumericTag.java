@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.nbt;
 
 public interface NumericTag extends Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.resources;
 
 /** A namespaced id, written "namespace:path". */
@@ -30,15 +30,5 @@ public final class Identifier {
     @Override
     public String toString() {
         return this.namespace + ":" + this.path;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Identifier other && this.namespace.equals(other.namespace) && this.path.equals(other.path);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * this.namespace.hashCode() + this.path.hashCode();
     }
 }

@@ -1,35 +1,60 @@
 // Stand-in for NeoForge FML (not served): only what this project calls.
 package net.neoforged.fml;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The loaded mods: the game and the loader ("minecraft", "neoforge"), then the modId="..." of each
- * [[mods]] entry in every META-INF/neoforge.mods.toml on the class path.
+ * The loaded mods: "minecraft", "neoforge", then what each META-INF/neoforge.mods.toml on the class
+ * path names, in class path order. Reads only the plain key = "value" lines.
  */
 public class ModList {
-    private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"");
+    private static final Pattern LINE = Pattern.compile("^\\s*(\\w+)\\s*=\\s*\"([^\"]*)\"");
     private static ModList instance;
 
-    private final List<String> modIds;
+    private final List<String> modIds = new ArrayList<>(List.of("minecraft", "neoforge"));
+    private final Map<String, List<String>> dependencies = new LinkedHashMap<>();
+    private final List<String> mixinConfigs = new ArrayList<>();
 
-    private ModList(List<String> modIds) {
-        this.modIds = modIds;
+    private ModList() throws IOException {
+        for (URL url : Collections.list(ModList.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
+            List<String> ids = new ArrayList<>();
+            List<String> depends = new ArrayList<>();
+            String table = "";
+            try (InputStream in = url.openStream()) {
+                for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\R")) {
+                    if (line.strip().startsWith("[")) {
+                        table = line.replaceAll("[\\[\\]\\s]", "");
+                    }
+                    Matcher m = LINE.matcher(line);
+                    if (!m.find()) continue;
+                    if (table.equals("mods") && m.group(1).equals("modId")) ids.add(m.group(2));
+                    if (table.startsWith("dependencies.") && m.group(1).equals("modId")) depends.add(m.group(2));
+                    if (table.equals("mixins") && m.group(1).equals("config")) this.mixinConfigs.add(m.group(2));
+                }
+            }
+            this.modIds.addAll(ids);
+            ids.forEach(id -> this.dependencies.put(id, depends));
+        }
     }
 
     public static synchronized ModList get() {
         if (instance == null) {
-            instance = new ModList(Collections.unmodifiableList(read()));
+            try {
+                instance = new ModList();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         return instance;
     }
@@ -38,31 +63,18 @@ public class ModList {
         return this.modIds.contains(modId);
     }
 
-    /** Stand-in accessor: the loaded mod ids, in class path order. */
+    /** Stand-in accessor: the loaded mod ids. */
     public List<String> modIds() {
-        return this.modIds;
+        return Collections.unmodifiableList(this.modIds);
     }
 
-    private static List<String> read() {
-        List<String> ids = new ArrayList<>(List.of("minecraft", "neoforge"));
-        try {
-            for (URL url : Collections.list(ModList.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {
-                    String table = "";
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        if (line.trim().startsWith("[")) {
-                            table = line.trim();
-                        }
-                        Matcher m = MOD_ID.matcher(line);
-                        if (table.equals("[[mods]]") && m.find()) {
-                            ids.add(m.group(1));
-                        }
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return ids;
+    /** Stand-in accessor: each mod of a mods.toml, with the mod ids its file depends on. */
+    public Map<String, List<String>> dependencies() {
+        return Collections.unmodifiableMap(this.dependencies);
+    }
+
+    /** Stand-in accessor: the [[mixins]] configs. */
+    public List<String> mixinConfigs() {
+        return Collections.unmodifiableList(this.mixinConfigs);
     }
 }

@@ -24,13 +24,11 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 import org.spongepowered.asm.util.IConsumer;
 
-/**
- * Classes and their bytes come from this class's own loader (the system class path).
- */
+/** Classes and their bytes come from this class's own loader (the system class path). */
 public class AgentMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
 
     private final ClassLoader loader = AgentMixinService.class.getClassLoader();
-    /** Mixin's callback that moves the environment to another phase. */
+    /** Moves the environment to another phase. */
     IConsumer<Phase> phaseConsumer;
 
     @Override public String getName() { return "NeoForge stand-in agent"; }
@@ -62,7 +60,7 @@ public class AgentMixinService extends MixinServiceAbstract implements IClassPro
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
+        return getClassNode(name, true);
     }
 
     @Override

@@ -9,23 +9,21 @@ import java.security.ProtectionDomain;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import net.neoforged.fml.ModList;
+
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.service.MixinService;
 
-/**
- * Adds the [[mixins]] configs of every neoforge.mods.toml on the class path and weaves each class
- * as it loads. A class that fails to weave is printed (the JVM would swallow the error and load it
- * unwoven).
- */
+/** Weaves each class as it loads; a failure is printed (the JVM would swallow it and load the class unwoven). */
 public final class MixinAgent {
 
     private static final String[] SKIPPED = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
             "com/llamalad7/", "org/objectweb/", "com/google/", "net/neoforged/fml/loading/"};
 
-    /** The classes that could not be woven, by name. */
+    /** The classes that could not be woven. */
     static final List<String> FAILED = new CopyOnWriteArrayList<>();
     static boolean started;
 
@@ -34,9 +32,7 @@ public final class MixinAgent {
     public static void premain(String args, Instrumentation inst) {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        for (ModFile file : ModFile.all()) {
-            file.mixinConfigs().forEach(Mixins::addConfiguration);
-        }
+        ModList.get().mixinConfigs().forEach(Mixins::addConfiguration);
         AgentMixinService service = (AgentMixinService) MixinService.getService();
         service.phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
         IMixinTransformer transformer = service.createTransformer();

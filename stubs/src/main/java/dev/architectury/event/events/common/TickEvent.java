@@ -7,10 +7,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 public interface TickEvent {
-    /** Fired after each tick of a server level. */
     Event<LevelTick<ServerLevel>> SERVER_LEVEL_POST = new Event<>(listeners -> level -> listeners.forEach(l -> l.tick(level)));
 
-    @FunctionalInterface
     interface LevelTick<T extends Level> {
         void tick(T level);
     }

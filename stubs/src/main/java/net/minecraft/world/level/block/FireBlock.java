@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.world.level.block;
 
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
@@ -21,12 +21,12 @@ public class FireBlock extends Block {
         this.burnOdds.put(block, flammability);
     }
 
-    /** Stand-in accessor (private in the game): the block's flammability, 0 when not flammable. */
+    /** Stand-in accessor: the block's flammability, 0 when not flammable. */
     public int getBurnOdds(BlockState state) {
         return this.burnOdds.getInt(state.getBlock());
     }
 
-    /** Stand-in accessor (private in the game): the block's encouragement, 0 when not flammable. */
+    /** Stand-in accessor: the block's encouragement, 0 when not flammable. */
     public int getIgniteOdds(BlockState state) {
         return this.igniteOdds.getInt(state.getBlock());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served): only what this project calls.
+// Stand-in for Minecraft (not served).
 package net.minecraft.world.level.levelgen;
 
 import com.mojang.serialization.Codec;
@@ -9,27 +9,23 @@ import java.util.stream.LongStream;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.LongArrayTag;
-import net.minecraft.nbt.StringTag;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
 
-/** Which columns of an old chunk miss their bedrock floor (one bit per column, 16 x 16). */
+/** Which columns of an old chunk miss their bedrock floor, one bit per column; no target status kept. */
 public final class BelowZeroRetrogen {
     private static final Codec<BitSet> BITSET_CODEC = Codec.LONG_STREAM.xmap(longs -> BitSet.valueOf(longs.toArray()), bits -> LongStream.of(bits.toLongArray()));
 
-    private final ChunkStatus targetStatus;
     private final BitSet missingBedrock;
 
     public BelowZeroRetrogen(ChunkStatus targetStatus, Optional<BitSet> missingBedrock) {
-        this.targetStatus = targetStatus;
         this.missingBedrock = missingBedrock.orElse(new BitSet(256));
     }
 
-    /** From "target_status" (a status name) and "missing_bedrock" (the bits' long words), each optional. */
+    /** From "missing_bedrock" (the bits' long words), if there. */
     public static BelowZeroRetrogen read(CompoundTag tag) {
-        ChunkStatus status = tag.get("target_status") instanceof StringTag name ? ChunkStatus.byName(name.value()) : ChunkStatus.EMPTY;
         Optional<BitSet> missingBedrock = tag.get("missing_bedrock") instanceof LongArrayTag words
             ? Optional.of(BitSet.valueOf(words.value())) : Optional.empty();
-        return new BelowZeroRetrogen(status, missingBedrock);
+        return new BelowZeroRetrogen(ChunkStatus.EMPTY, missingBedrock);
     }
 
     /** Stand-in accessor: the codec the bits are stored with. */
@@ -40,10 +36,6 @@ public final class BelowZeroRetrogen {
     /** Stand-in accessor: the bit set itself. */
     public BitSet missingBedrock() {
         return this.missingBedrock;
-    }
-
-    public ChunkStatus targetStatus() {
-        return this.targetStatus;
     }
 
     public boolean hasBedrockHole(int x, int z) {

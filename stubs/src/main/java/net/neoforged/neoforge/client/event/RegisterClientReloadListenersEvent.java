@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.server.packs.resources.PreparableReloadListener;
@@ -18,6 +17,6 @@ public class RegisterClientReloadListenersEvent extends Event {
 
     /** Stand-in accessor: the listeners registered, in order. */
     public List<PreparableReloadListener> listeners() {
-        return Collections.unmodifiableList(this.listeners);
+        return this.listeners;
     }
 }

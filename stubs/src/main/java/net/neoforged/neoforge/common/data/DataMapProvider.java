@@ -1,15 +1,12 @@
 // Stand-in for NeoForge (not served): only what this project calls.
 package net.neoforged.neoforge.common.data;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.JsonOps;
 
 import java.io.IOException;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
@@ -21,13 +18,8 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.data.PackOutput;
 import net.neoforged.neoforge.registries.datamaps.DataMapType;
 
-/**
- * Data generation of data maps: gather fills builders, and run writes each builder's entries to
- * data/<type namespace>/data_maps/<registry>/<type path>.json under the pack output.
- */
+/** Writes each builder to data/<type namespace>/data_maps/<registry>/<type path>.json under the pack output. */
 public abstract class DataMapProvider {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
-
     private final PackOutput output;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final Map<DataMapType<?, ?>, Builder<?, ?>> builders = new LinkedHashMap<>();
@@ -39,13 +31,12 @@ public abstract class DataMapProvider {
 
     protected abstract void gather(HolderLookup.Provider provider);
 
-    /** The one builder of this type (made on first call). */
     @SuppressWarnings("unchecked")
     public <T, R> Builder<T, R> builder(DataMapType<R, T> type) {
         return (Builder<T, R>) this.builders.computeIfAbsent(type, t -> new Builder<>(type));
     }
 
-    /** Stand-in for the game's data generation run: gathers, then writes every builder's file. */
+    /** Stand-in for the game's data generation run. */
     public void run() throws IOException {
         this.builders.clear();
         gather(this.lookupProvider.join());
@@ -53,22 +44,22 @@ public abstract class DataMapProvider {
             DataMapType<?, ?> type = builder.type;
             Path file = this.output.getOutputFolder().resolve("data").resolve(type.id().getNamespace()).resolve("data_maps")
                 .resolve(type.registryKey().identifier().getPath()).resolve(type.id().getPath() + ".json");
+            JsonObject root = new JsonObject();
+            root.add("values", builder.values);
             Files.createDirectories(file.getParent());
-            try (Writer writer = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
-                GSON.toJson(builder.toJson(), writer);
-            }
+            Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(root));
         }
     }
 
     public static class Builder<T, R> {
         private final DataMapType<R, T> type;
-        private final Map<String, JsonElement> values = new LinkedHashMap<>();
+        private final JsonObject values = new JsonObject();
 
         private Builder(DataMapType<R, T> type) {
             this.type = type;
         }
 
-        /** The value under the holder's id; with replace, it replaces values that other packs give. */
+        /** With replace, the value replaces those that other packs give. */
         public Builder<T, R> add(Holder<R> object, T value, boolean replace) {
             JsonElement encoded = this.type.codec().encodeStart(JsonOps.INSTANCE, value).getOrThrow();
             if (replace) {
@@ -77,16 +68,8 @@ public abstract class DataMapProvider {
                 entry.add("value", encoded);
                 encoded = entry;
             }
-            this.values.put(object.getRegisteredName(), encoded);
+            this.values.add(object.getRegisteredName(), encoded);
             return this;
-        }
-
-        private JsonObject toJson() {
-            JsonObject values = new JsonObject();
-            this.values.forEach(values::add);
-            JsonObject root = new JsonObject();
-            root.add("values", values);
-            return root;
         }
     }
 }

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.registries.datamaps;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.neoforged.bus.api.Event;
@@ -17,6 +16,6 @@ public class RegisterDataMapTypesEvent extends Event {
 
     /** Stand-in accessor: the types registered, in order. */
     public List<DataMapType<?, ?>> types() {
-        return Collections.unmodifiableList(this.types);
+        return this.types;
     }
 }
