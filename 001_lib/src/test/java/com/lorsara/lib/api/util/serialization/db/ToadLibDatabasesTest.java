@@ -1,0 +1,84 @@
+package com.lorsara.lib.api.util.serialization.db;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.esotericsoftware.kryo.kryo5.serializers.DefaultSerializers;
+import com.lorsara.lib.ToadLibCommon;
+import com.lorsara.lib.api.util.serialization.ToadExtraCodecs;
+import com.lorsara.lib.mtjava.keyframe.Keyframe;
+import com.lorsara.lib.mtjava.keyframe.KeyframeChannel;
+import com.lorsara.lib.mtjava.math.interpolation.Interpolations;
+import com.mojang.serialization.Codec;
+
+import dev.architectury.event.events.common.LifecycleEvent;
+import dev.architectury.event.events.common.TickEvent;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
+
+import net.minecraft.server.level.ServerLevel;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ToadLibDatabasesTest {
+
+   private static final Codec<KeyframeChannel> CODEC = ToadExtraCodecs.KEYFRAME_CHANNEL;
+
+   @Test
+   void worldInstanceSavesOnTickAndLoadsOnLevelLoad() throws Exception {
+      ToadLibCommon.init();
+      var db = ToadLibDatabases.registerOnWorldLoad(CodecBasedDatabaseInstance.json5("test_scores", Codec.INT.listOf()).initialValue(List.of(1)));
+
+      TickEvent.SERVER_LEVEL_POST.invoker().tick(new ServerLevel());
+      assertEquals("[1]", Files.readString(db.getFullPath()).replaceAll("\\s", ""));
+
+      Files.writeString(db.getFullPath(), "[7, 8]");
+      LifecycleEvent.SERVER_LEVEL_LOAD.invoker().act(new ServerLevel());
+      assertEquals(List.of(7, 8), db.getValue());
+   }
+
+   @Test
+   void everyFormatRoundTrips(@TempDir Path dir) {
+      List<Keyframe> frames = List.of(new Keyframe(0.5f, 20, Interpolations.EASE_OUT_CUBIC), new Keyframe(1f, 40, Interpolations.LINEAR));
+      List<Supplier<AbstractDatabaseInstance<KeyframeChannel, ?>>> formats = List.of(
+         () -> CodecBasedDatabaseInstance.json(dir, "channel", CODEC),
+         () -> CodecBasedDatabaseInstance.json5(dir, "channel", CODEC),
+         () -> CodecBasedDatabaseInstance.bson(dir, "channel", CODEC),
+         () -> CodecBasedDatabaseInstance.nbt(dir, "channel", CODEC));
+      for (var format : formats) {
+         format.get().save(new KeyframeChannel(frames));
+         var loaded = format.get();
+         loaded.load();
+         assertEquals(frames, loaded.getValue().getKeyframes(), loaded.suffix());
+      }
+
+      KryoDatabaseInstance.create(dir, "name", new DefaultSerializers.StringSerializer(), String.class).save("toad");
+      var kryo = KryoDatabaseInstance.create(dir, "name", new DefaultSerializers.StringSerializer(), String.class);
+      kryo.load();
+      assertEquals("toad", kryo.getValue());
+   }
+
+   @Test
+   void saveReplacesOldFileAndLeavesNoTmp(@TempDir Path dir) throws Exception {
+      var db = CodecBasedDatabaseInstance.json(dir, "scores", Codec.INT);
+      db.save(1);
+      db.save(2);
+
+      assertEquals("2", Files.readString(dir.resolve("scores.json")).strip());
+      try (Stream<Path> files = Files.list(dir)) {
+         assertEquals(List.of(dir.resolve("scores.json")), files.toList());
+      }
+   }
+
+   @Test
+   void fileThatFailsToDecodeKeepsTheValue(@TempDir Path dir) throws Exception {
+      var db = CodecBasedDatabaseInstance.json(dir, "count", Codec.INT).initialValue(3);
+      Files.writeString(db.getFullPath(), "\"three\"");
+      db.load();
+      assertEquals(3, db.getValue());
+   }
+}
