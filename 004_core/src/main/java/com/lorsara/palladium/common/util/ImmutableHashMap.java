@@ -7,7 +7,8 @@ import java.util.Set;
 
 /**
  * A read-only view of a map, made on every call, so it is a wrapper and not a copy: it shows
- * later changes of the wrapped map. Every mutator throws UnsupportedOperationException.
+ * later changes of the wrapped map. Every mutator throws UnsupportedOperationException (put and
+ * clear as AbstractMap's do).
  */
 public class ImmutableHashMap<K, V> extends AbstractMap<K, V> {
 
@@ -38,22 +39,12 @@ public class ImmutableHashMap<K, V> extends AbstractMap<K, V> {
     }
 
     @Override
-    public V put(K key, V value) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
     public V remove(Object key) {
         throw new UnsupportedOperationException();
     }
 
     @Override
     public void putAll(Map<? extends K, ? extends V> map) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void clear() {
         throw new UnsupportedOperationException();
     }
 }
