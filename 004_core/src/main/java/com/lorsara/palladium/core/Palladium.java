@@ -5,15 +5,10 @@ import com.lorsara.palladium.core.config.PalladiumConfig;
 
 import net.neoforged.fml.common.Mod;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 @Mod(Palladium.MODID)
 public class Palladium {
 
     public static final String MODID = "lorsara_palladium";
-
-    public static final Logger LOGGER = LoggerFactory.getLogger("Palladium");
 
     /**
      * Registered and loaded when this class initialises, which happens the first time a mixin

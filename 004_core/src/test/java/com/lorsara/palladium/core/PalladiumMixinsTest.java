@@ -4,7 +4,6 @@ import static com.lorsara.palladium.core.Palladium.CONFIG;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorsara.lib.api.config.entry.BoolEntry;
-import com.lorsara.palladium.client.resource.PalladiumCacheReloadListener;
 import com.lorsara.palladium.common.util.AtomicChunkAccess;
 import com.lorsara.palladium.common.util.EmptyBitSet;
 import com.lorsara.palladium.common.util.FastBitSet;
@@ -15,6 +14,8 @@ import it.unimi.dsi.fastutil.longs.LongSets;
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
 import it.unimi.dsi.fastutil.objects.Object2ReferenceOpenHashMap;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.BitSet;
 import java.util.Optional;
 
@@ -23,6 +24,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.LongArrayTag;
 import net.minecraft.nbt.NbtOps;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -47,8 +49,26 @@ class PalladiumMixinsTest {
     }
 
     @Test
-    void clientReloadRunsTheCacheListener() {
-        assertTrue(Launcher.clientReloadListeners().contains(PalladiumCacheReloadListener.LISTENER));
+    void startingWritesTheConfigFileWithEveryEntry() throws Exception {
+        String file = Files.readString(Path.of("config/palladium_config.json5"));
+        assertEquals(14, CONFIG.getEntries().size());
+        for (var entry : CONFIG.getEntries()) {
+            assertTrue(file.matches("(?s).*\\b" + entry.getSerializationName() + "\\b.*"), entry.getSerializationName());
+        }
+    }
+
+    @Test
+    void clientResourceReloadReadsTheEditedConfig() throws Exception {
+        Path file = Path.of("config/palladium_config.json5");
+        String saved = Files.readString(file);
+        try {
+            Files.writeString(file, "{nbtOptimizations: false}");
+            Launcher.clientReloadListeners().forEach(l -> l.reload(ResourceManager.EMPTY));
+            assertFalse(CONFIG.nbtOptimizations.get());
+        } finally {
+            Files.writeString(file, saved);
+            CONFIG.nbtOptimizations.set(true);
+        }
     }
 
     @Test
@@ -94,6 +114,8 @@ class PalladiumMixinsTest {
             assertInstanceOf(FastBitSet.class, decoded);
             assertEquals(BitSet.valueOf(new long[] {6L}), decoded);
         });
+        withFlag(CONFIG.fastBitSets, false, () -> assertFalse(
+            new BelowZeroRetrogen(ChunkStatus.FULL, Optional.of(new BitSet())).missingBedrock() instanceof FastBitSet));
     }
 
     @Test
@@ -119,6 +141,7 @@ class PalladiumMixinsTest {
             chunk.setStartForStructure(structure, first);
             chunk.setStartForStructure(structure, new StructureStart());
             assertSame(first, chunk.getAllStarts().get(structure));
+            assertThrows(UnsupportedOperationException.class, () -> chunk.getAllStarts().remove(structure));
             assertTrue(chunk.isUnsaved());
 
             chunk.addReferenceForStructure(structure, 5L);

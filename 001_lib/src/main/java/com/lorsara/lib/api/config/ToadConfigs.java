@@ -70,6 +70,13 @@ public class ToadConfigs {
     }
 
     /**
+     * Reads one config from its file again.
+     */
+    public static void reload(ToadConfig config) {
+        read(config);
+    }
+
+    /**
      * Reads the JSON5 file, else the legacy JSON file, where one exists. Returns false when the
      * file could not be read; the values then stay as they were.
      */

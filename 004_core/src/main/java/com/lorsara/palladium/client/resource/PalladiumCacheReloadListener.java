@@ -1,13 +1,14 @@
 package com.lorsara.palladium.client.resource;
 
+import com.lorsara.lib.api.config.ToadConfigs;
 import com.lorsara.palladium.core.Palladium;
 
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 
 /**
- * Runs on every client resource reload (registered by PCommonEvents). The caches it stands for
- * live outside this part of the program, so here it only logs the reload.
+ * Runs on every client resource reload (registered by PCommonEvents): reads Palladium's config
+ * from its file again, so entries marked RESOURCE_RELOAD take effect.
  */
 public class PalladiumCacheReloadListener implements ResourceManagerReloadListener {
 
@@ -15,6 +16,6 @@ public class PalladiumCacheReloadListener implements ResourceManagerReloadListen
 
     @Override
     public void onResourceManagerReload(ResourceManager resourceManager) {
-        Palladium.LOGGER.info("Reloading Palladium caches");
+        ToadConfigs.reload(Palladium.CONFIG);
     }
 }

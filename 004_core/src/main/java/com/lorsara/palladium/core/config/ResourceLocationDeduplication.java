@@ -8,12 +8,11 @@ import java.util.Locale;
 import net.minecraft.network.chat.Component;
 
 /**
- * How far resource location deduplication goes: not at all, the namespaces only, or whole
- * locations. Stored by its lower-case name, e.g. "namespace".
+ * Whether resource locations are deduplicated: NONE turns it off, ALL (the default) dedups them.
+ * Stored by its lower-case name, e.g. "all".
  */
 public enum ResourceLocationDeduplication {
     NONE,
-    NAMESPACE,
     ALL;
 
     public static final Codec<ResourceLocationDeduplication> CODEC = Codec.STRING.comapFlatMap(

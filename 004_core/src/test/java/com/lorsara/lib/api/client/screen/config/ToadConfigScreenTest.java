@@ -90,11 +90,11 @@ class ToadConfigScreenTest {
         CONFIG.resourceLocationDeduplication.set(ALL);
         Button button = widget(openPalladiumConfig(), CONFIG.resourceLocationDeduplication);
         List<Object> seen = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             button.onPress();
             seen.add(CONFIG.resourceLocationDeduplication.get());
         }
-        assertEquals(List.of(NONE, NAMESPACE, ALL), seen);
+        assertEquals(List.of(NONE, ALL), seen);
         assertEquals("Resource Location Deduplication: All", button.getMessage().getString());
         Minecraft.getInstance().screen.onClose();
     }
