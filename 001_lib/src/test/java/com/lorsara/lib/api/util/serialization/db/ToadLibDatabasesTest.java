@@ -1,6 +1,7 @@
 package com.lorsara.lib.api.util.serialization.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.esotericsoftware.kryo.kryo5.serializers.DefaultSerializers;
 import com.lorsara.lib.ToadLibCommon;
@@ -9,6 +10,8 @@ import com.lorsara.lib.mtjava.keyframe.Keyframe;
 import com.lorsara.lib.mtjava.keyframe.KeyframeChannel;
 import com.lorsara.lib.mtjava.math.interpolation.Interpolations;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
 
 import dev.architectury.event.events.common.LifecycleEvent;
 import dev.architectury.event.events.common.TickEvent;
@@ -28,17 +31,38 @@ class ToadLibDatabasesTest {
 
    private static final Codec<KeyframeChannel> CODEC = ToadExtraCodecs.KEYFRAME_CHANNEL;
 
+   /** Encodes nothing: every save fails with an error result. */
+   private static final Codec<Integer> REFUSING = new Codec<>() {
+      public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Integer input) {
+         return DataResult.error(() -> "refused");
+      }
+
+      public <T> DataResult<Integer> parse(DynamicOps<T> ops, T input) {
+         return Codec.INT.parse(ops, input);
+      }
+   };
+
    @Test
-   void worldInstanceSavesOnTickAndLoadsOnLevelLoad() throws Exception {
+   void registeredInstancesLoadOnTheirEventsAndSaveOnTick() throws Exception {
       ToadLibCommon.init();
-      var db = ToadLibDatabases.registerOnWorldLoad(CodecBasedDatabaseInstance.json5("test_scores", Codec.INT.listOf()).initialValue(List.of(1)));
+      var world = ToadLibDatabases.registerOnWorldLoad(CodecBasedDatabaseInstance.json5("test_scores", Codec.INT.listOf()).initialValue(List.of(1)));
+      var game = ToadLibDatabases.registerOnGameLoad(CodecBasedDatabaseInstance.json("test_name", Codec.STRING));
+      Files.createDirectories(game.getFullPath().getParent());
+      Files.writeString(game.getFullPath(), "\"toad\"");
+      Files.writeString(world.getFullPath(), "[9]");
 
+      LifecycleEvent.SETUP.invoker().stateChanged();
+      assertEquals("toad", game.getValue());
+      assertEquals(List.of(1), world.getValue());
+
+      game.setValue("frog");
       TickEvent.SERVER_LEVEL_POST.invoker().tick(new ServerLevel());
-      assertEquals("[1]", Files.readString(db.getFullPath()).replaceAll("\\s", ""));
+      assertEquals("[1]", Files.readString(world.getFullPath()).replaceAll("\\s", ""));
+      assertEquals("\"frog\"", Files.readString(game.getFullPath()).strip());
 
-      Files.writeString(db.getFullPath(), "[7, 8]");
+      Files.writeString(world.getFullPath(), "[7, 8]");
       LifecycleEvent.SERVER_LEVEL_LOAD.invoker().act(new ServerLevel());
-      assertEquals(List.of(7, 8), db.getValue());
+      assertEquals(List.of(7, 8), world.getValue());
    }
 
    @Test
@@ -75,10 +99,18 @@ class ToadLibDatabasesTest {
    }
 
    @Test
-   void fileThatFailsToDecodeKeepsTheValue(@TempDir Path dir) throws Exception {
-      var db = CodecBasedDatabaseInstance.json(dir, "count", Codec.INT).initialValue(3);
+   void failedLoadsAndSavesKeepTheValueAndTheFile(@TempDir Path dir) throws Exception {
+      var db = CodecBasedDatabaseInstance.json(dir, "count", REFUSING).initialValue(3);
+      db.load();
+      assertTrue(db.isDirty());
+      assertEquals(3, db.getValue());
+
       Files.writeString(db.getFullPath(), "\"three\"");
       db.load();
       assertEquals(3, db.getValue());
+
+      db.perTickCheckedSave();
+      assertEquals("\"three\"", Files.readString(db.getFullPath()));
+      assertTrue(db.isDirty());
    }
 }
