@@ -14,7 +14,7 @@ public class KryoDatabaseInstance<T> extends AbstractDatabaseInstance<T, KryoDat
    /**
     * Shared by every instance. The short wraps to -32768 after 32767 registrations.
     */
-   public static short NEXT_ID = 0;
+   public static short NEXT_ID = (short) KRYO.getNextRegistrationId();
    
    private final Serializer<T> serializer;
    private final Class<T> typeClass;

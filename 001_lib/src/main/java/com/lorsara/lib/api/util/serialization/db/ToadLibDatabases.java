@@ -32,11 +32,10 @@ public class ToadLibDatabases {
       LifecycleEvent.SERVER_LEVEL_LOAD.register(level -> ON_WORLD_LOAD.forEach(AbstractDatabaseInstance::load));
       LifecycleEvent.SETUP.register(() -> ON_GAME_LOAD.forEach(AbstractDatabaseInstance::load));
       
-      // save() runs after every level tick for all instances, whatever their dirty flag. It runs
-      // once per ticking level.
+      // After every level tick, each dirty instance is saved. It runs once per ticking level.
       TickEvent.SERVER_LEVEL_POST.register(level -> {
-         ON_WORLD_LOAD.forEach(AbstractDatabaseInstance::save);
-         ON_GAME_LOAD.forEach(AbstractDatabaseInstance::save);
+         ON_WORLD_LOAD.forEach(AbstractDatabaseInstance::perTickCheckedSave);
+         ON_GAME_LOAD.forEach(AbstractDatabaseInstance::perTickCheckedSave);
       });
    }
 }

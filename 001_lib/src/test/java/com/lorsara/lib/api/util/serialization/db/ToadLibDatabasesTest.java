@@ -1,9 +1,11 @@
 package com.lorsara.lib.api.util.serialization.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.esotericsoftware.kryo.kryo5.serializers.DefaultSerializers;
+import com.esotericsoftware.kryo.kryo5.serializers.MapSerializer;
 import com.lorsara.lib.ToadLibCommon;
 import com.lorsara.lib.api.util.serialization.ToadExtraCodecs;
 import com.lorsara.lib.mtjava.keyframe.Keyframe;
@@ -18,7 +20,9 @@ import dev.architectury.event.events.common.TickEvent;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -57,8 +61,9 @@ class ToadLibDatabasesTest {
 
       game.setValue("frog");
       TickEvent.SERVER_LEVEL_POST.invoker().tick(new ServerLevel());
-      assertEquals("[1]", Files.readString(world.getFullPath()).replaceAll("\\s", ""));
+      assertEquals("[9]", Files.readString(world.getFullPath()));
       assertEquals("\"frog\"", Files.readString(game.getFullPath()).strip());
+      assertFalse(game.isDirty());
 
       Files.writeString(world.getFullPath(), "[7, 8]");
       LifecycleEvent.SERVER_LEVEL_LOAD.invoker().act(new ServerLevel());
@@ -84,6 +89,12 @@ class ToadLibDatabasesTest {
       var kryo = KryoDatabaseInstance.create(dir, "name", new DefaultSerializers.StringSerializer(), String.class);
       kryo.load();
       assertEquals("toad", kryo.getValue());
+
+      HashMap<String, Integer> map = new HashMap<>(Map.of("toad", 1));
+      KryoDatabaseInstance.create(dir, "map", new MapSerializer<HashMap>(), HashMap.class).save(map);
+      var kryoMap = KryoDatabaseInstance.create(dir, "map", new MapSerializer<HashMap>(), HashMap.class);
+      kryoMap.load();
+      assertEquals(map, kryoMap.getValue());
    }
 
    @Test
