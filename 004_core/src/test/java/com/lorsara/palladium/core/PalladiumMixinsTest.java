@@ -17,6 +17,8 @@ import it.unimi.dsi.fastutil.objects.Object2ReferenceOpenHashMap;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.BitSet;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
@@ -83,6 +85,7 @@ class PalladiumMixinsTest {
     void quadsWithTheSameDataAreEqual() {
         BakedQuad quad = new BakedQuad(new int[] {1, 2, 3}, 0, Direction.UP);
         assertEquals(quad, new BakedQuad(new int[] {1, 2, 3}, 0, Direction.UP));
+        assertEquals(1, new HashSet<>(List.of(quad, new BakedQuad(new int[] {1, 2, 3}, 0, Direction.UP))).size());
         assertNotEquals(quad, new BakedQuad(new int[] {1, 2, 4}, 0, Direction.UP));
         assertNotEquals(quad, new BakedQuad(new int[] {1, 2, 3}, 0, Direction.DOWN));
         assertNotEquals(quad, new BakedQuad(new int[] {1, 2, 3}, 1, Direction.UP));

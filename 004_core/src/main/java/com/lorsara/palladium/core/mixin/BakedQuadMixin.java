@@ -41,6 +41,6 @@ public abstract class BakedQuadMixin {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * (31 * Arrays.hashCode(this.vertices) + this.direction.hashCode()) + this.tintIndex;
     }
 }
