@@ -84,7 +84,7 @@ public abstract class AbstractDatabaseInstance<T, S extends AbstractDatabaseInst
       
       try {
          this.value = this.loadInternal(getFullPath());
-      } catch (IOException e) {
+      } catch (IOException | RuntimeException e) {
          // On failure the previous value, such as the one from initialValue, stays in place.
          ToadLibCommon.LOGGER.error("Critical error during loading '{}'", fileName, e);
       }

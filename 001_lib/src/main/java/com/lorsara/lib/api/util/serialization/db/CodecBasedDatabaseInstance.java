@@ -258,8 +258,8 @@ public class CodecBasedDatabaseInstance<T, R> extends AbstractDatabaseInstance<T
          },
          (path, valueCodec, dynOps) -> {
             try(BufferedReader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-               // parseReader throws an unchecked JsonParseException on malformed text, not an
-               // IOException. That skips the logging catch in load.
+               // parseReader throws an unchecked JsonParseException on malformed text, which the
+               // logging catch in load takes too.
                JsonElement r = JsonParser.parseReader(reader);
    
                DataResult<O> result = valueCodec.parse(dynOps, r);

@@ -116,6 +116,10 @@ class ToadLibDatabasesTest {
       assertTrue(db.isDirty());
       assertEquals(3, db.getValue());
 
+      Files.writeString(db.getFullPath(), "[3,");
+      db.load();
+      assertEquals(3, db.getValue());
+
       Files.writeString(db.getFullPath(), "\"three\"");
       db.load();
       assertEquals(3, db.getValue());
