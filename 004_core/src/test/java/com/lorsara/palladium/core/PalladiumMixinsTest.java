@@ -140,10 +140,10 @@ class PalladiumMixinsTest {
             assertInstanceOf(Object2ReferenceOpenHashMap.class, field(chunk, "structuresRefences"));
 
             Structure structure = new Structure();
-            StructureStart first = new StructureStart();
-            chunk.setStartForStructure(structure, first);
+            StructureStart second = new StructureStart();
             chunk.setStartForStructure(structure, new StructureStart());
-            assertSame(first, chunk.getAllStarts().get(structure));
+            chunk.setStartForStructure(structure, second);
+            assertSame(second, chunk.getAllStarts().get(structure));
             assertThrows(UnsupportedOperationException.class, () -> chunk.getAllStarts().remove(structure));
             assertTrue(chunk.isUnsaved());
 

@@ -127,9 +127,8 @@ public abstract class ChunkAccessMixin implements AtomicChunkAccess {
     @Inject(method = "setStartForStructure", at = @At("HEAD"), cancellable = true)
     public void addOrGetStructureStart(Structure structure, StructureStart pStart, CallbackInfo ci) {
         if (Palladium.CONFIG.chunkOptimizations.get()) {
-            // computeIfAbsent keeps the first start stored for a structure, so later calls for the
-            // same structure do not replace it. A null start stores nothing.
-            this.structureStarts.computeIfAbsent(structure, (s) -> pStart);
+            // A later start for the same structure replaces the one stored, as in vanilla.
+            this.structureStarts.put(structure, pStart);
             this.palladium$isUnsaved.set(true);
             ci.cancel();
         }
