@@ -53,8 +53,7 @@ public class KryoDatabaseInstance<T> extends AbstractDatabaseInstance<T, KryoDat
    @Override
    public T loadInternal(Path path) throws IOException {
       try(Input in = new Input(Files.newInputStream(path))) {
-         // Any failure the Kryo decoder throws here is unchecked. It is not an IOException, so
-         // load does not catch it.
+         // Any failure the Kryo decoder throws here is unchecked; load logs it like an IOException.
          return KRYO.readObject(in, this.typeClass, this.serializer);
       }
    }
