@@ -13,5 +13,5 @@ public interface FireBlockAccessor {
      * Calls FireBlock's setFlammable with the block and both ints, in the same order.
      */
     @Invoker
-    void callSetFlammable(Block p_53409_, int p_53410_, int p_53411_);
+    void callSetFlammable(Block block, int encouragement, int flammability);
 }
