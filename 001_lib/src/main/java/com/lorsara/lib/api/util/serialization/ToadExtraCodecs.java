@@ -44,7 +44,7 @@ public class ToadExtraCodecs {
    public static final Codec<Interpolation> INTERPOLATION_CODEC =
       Codec.BYTE.dispatch(
          Interpolations.INTERPOLATIONS::getIdOrThrow,
-         b-> ((Interpolation) Interpolations.INTERPOLATIONS.getOrThrow(b).get()).codec().fieldOf("value")
+         b-> Interpolations.INTERPOLATIONS.getOrThrow(b).get().codec().fieldOf("value")
       );
    
    /**
