@@ -44,13 +44,9 @@ public abstract class BelowZeroRetrogenMixin {
      * shared EmptyBitSet instead of a fresh set.
      */
     @Inject(method = "<init>", at = @At("TAIL"))
-    public void redirect2Empty(ChunkStatus targetStatus, Optional<BitSet> missingBedrock, CallbackInfo ci) {
+    public void replaceMissingBedrock(ChunkStatus targetStatus, Optional<BitSet> missingBedrock, CallbackInfo ci) {
         if (Palladium.CONFIG.fastBitSets.get()) {
-            BitSet s;
-            if (missingBedrock.isPresent()) s = new FastBitSet(missingBedrock.get()); else {
-                s = EmptyBitSet.INSTANCE;
-            }
-            this.missingBedrock = s;
+            this.missingBedrock = missingBedrock.isPresent() ? new FastBitSet(missingBedrock.get()) : EmptyBitSet.INSTANCE;
         }
     }
 

@@ -125,7 +125,7 @@ public abstract class ChunkAccessMixin implements AtomicChunkAccess {
     }
 
     @Inject(method = "setStartForStructure", at = @At("HEAD"), cancellable = true)
-    public void addOrGetStructureStart(Structure structure, StructureStart pStart, CallbackInfo ci) {
+    public void putStructureStart(Structure structure, StructureStart pStart, CallbackInfo ci) {
         if (Palladium.CONFIG.chunkOptimizations.get()) {
             // A later start for the same structure replaces the one stored, as in vanilla.
             this.structureStarts.put(structure, pStart);
@@ -149,7 +149,7 @@ public abstract class ChunkAccessMixin implements AtomicChunkAccess {
      * A structure with no entry gets the shared empty set, never null.
      */
     @Inject(method = "getReferencesForStructure", at = @At("HEAD"), cancellable = true)
-    public void getUnmodifiableRefsForStructure(Structure structure, CallbackInfoReturnable<LongSet> cir) {
+    public void getRefsForStructure(Structure structure, CallbackInfoReturnable<LongSet> cir) {
         if (Palladium.CONFIG.chunkOptimizations.get()) {
             cir.setReturnValue(this.structuresRefences.getOrDefault(structure, EMPTY_REF.get()));
         }
@@ -159,7 +159,7 @@ public abstract class ChunkAccessMixin implements AtomicChunkAccess {
      * Both the HEAD and RETURN hooks on isUnsaved answer from the atomic flag.
      */
     @Inject(method = "isUnsaved", at = @At("HEAD"), cancellable = true)
-    public void atomicSetUnsaved(CallbackInfoReturnable<Boolean> cir) {
+    public void atomicIsUnsaved(CallbackInfoReturnable<Boolean> cir) {
         if (Palladium.CONFIG.chunkOptimizations.get()) {
             cir.setReturnValue(this.palladium$isUnsaved.get());
         }
